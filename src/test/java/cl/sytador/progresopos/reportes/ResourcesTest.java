@@ -23,6 +23,7 @@ public class ResourcesTest {
     assertEquals("cl.sytador.progresopos.reportes", app.getPackageName());
     assertEquals("Reportes", info.loadLabel(app.getPackageManager()).toString());
     assertEquals("mipmap/ic_launcher", name(info.icon));
+    assertEquals(1, info.loadIcon(app.getPackageManager()).getIntrinsicWidth());
     assertEquals("style/AppTheme", name(info.theme));
   }
 
